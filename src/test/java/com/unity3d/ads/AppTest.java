@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.content.res.Resources;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -78,7 +77,8 @@ public class AppTest {
   public void appStartsWithLabelIconAndThemeFromItsResources() {
     ApplicationInfo info = app.getApplicationInfo();
     assertEquals(R.string.app_name, info.labelRes);
-    assertEquals(res.getString(R.string.app_name), info.loadLabel(app.getPackageManager()).toString());
+    assertEquals(res.getString(R.string.app_name),
+        info.loadLabel(app.getPackageManager()).toString());
     assertEquals(R.drawable.app_icon, info.icon);
     assertEquals(R.style.AppTheme, info.theme);
   }
@@ -88,20 +88,10 @@ public class AppTest {
       case "attr":
         AttributeSet set = Robolectric.buildAttributeSet()
             .addAttribute(id, ATTR_VALUES.get(name)).build();
-        TypedArray attr = app.obtainStyledAttributes(set, new int[] {id});
-        try {
-          return attr.hasValue(0);
-        } finally {
-          attr.recycle();
-        }
+        return app.obtainStyledAttributes(set, new int[] {id}).hasValue(0);
       case "style":
-        TypedArray style = res.newTheme()
-            .obtainStyledAttributes(id, new int[] {android.R.attr.windowBackground});
-        try {
-          return style.hasValue(0);
-        } finally {
-          style.recycle();
-        }
+        return res.newTheme()
+            .obtainStyledAttributes(id, new int[] {android.R.attr.windowBackground}).hasValue(0);
       case "drawable":
         return res.getDrawable(id, app.getTheme()) != null;
       case "layout":
